@@ -148,8 +148,8 @@ public class IFBActivity extends BaseGameActivity {
 	}
 	
 	/**
-	 * False until the first sign-in callback. After that it holds only the result of the latest
-	 * callback.
+	 * False until the first sign-in callback. After that it holds the result of the latest
+	 * callback, and false again once signed out.
 	 */
 	public static boolean isGameServicesSignedIn() {
 		return mGameServicesSignedIn;
@@ -165,7 +165,7 @@ public class IFBActivity extends BaseGameActivity {
 	
 	public static void gameServicesSignOut() {
 		debugLog("gameServicesSignOut");
-		
+		mGameServicesSignedIn = false;
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
 				
