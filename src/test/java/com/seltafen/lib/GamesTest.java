@@ -26,8 +26,10 @@ public class GamesTest {
 		activity = GameActivityTest.start();
 	}
 
-	void addGoogleAccount() {
+	/** Puts a Google account on the device and starts Play Games services, as native code does. */
+	void signIn() {
 		shadowOf(AccountManager.get(activity)).addAccount(new Account("player@example.com", "com.google"));
+		OnlineHandlerGooglePlayServices.staticStart();
 	}
 
 	/** The next screen started, which must ask for a result with the Play Games request code. */
@@ -41,8 +43,7 @@ public class GamesTest {
 	public void signInFollowsTheAccountAndSignOut() {
 		OnlineHandlerGooglePlayServices.staticStart();
 		assertFalse(IFBActivity.isGameServicesSignedIn());
-		addGoogleAccount();
-		OnlineHandlerGooglePlayServices.staticStart();
+		signIn();
 		assertTrue(IFBActivity.isGameServicesSignedIn());
 		OnlineHandlerGooglePlayServices.staticConnect();
 		assertEquals(asList("onNativeSignInFailed", "onNativeSignInSucceeded"), nativeCalls());
@@ -57,8 +58,7 @@ public class GamesTest {
 
 	@Test
 	public void scoresShowOnTheLeaderboard() {
-		addGoogleAccount();
-		OnlineHandlerGooglePlayServices.staticStart();
+		signIn();
 		OnlineHandlerGooglePlayServices.staticSubmitScore("stage1", 300);
 		OnlineHandlerGooglePlayServices.staticSubmitScore("stage1", 500);
 		OnlineHandlerGooglePlayServices.staticDisconnect();
@@ -74,8 +74,7 @@ public class GamesTest {
 
 	@Test
 	public void achievementStepsAddUpAndUnlock() {
-		addGoogleAccount();
-		OnlineHandlerGooglePlayServices.staticStart();
+		signIn();
 		OnlineHandlerGooglePlayServices.staticUpdateAchievement("combo", 2);
 		OnlineHandlerGooglePlayServices.staticUpdateAchievement("combo", 3);
 		OnlineHandlerGooglePlayServices.staticUnlockAchievement("boss");
