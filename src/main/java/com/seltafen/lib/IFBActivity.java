@@ -207,6 +207,8 @@ public class IFBActivity extends BaseGameActivity {
 		final String intent_id = id;
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
+				if (!mContext.getGamesClient().isConnected())
+					return;
 				// All three Play Games screens share request code 5001, so their results cannot be
 				// told apart by code.
 				mContext.startActivityForResult
@@ -223,6 +225,8 @@ public class IFBActivity extends BaseGameActivity {
 		
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
+				if (!mContext.getGamesClient().isConnected())
+					return;
 				mContext.startActivityForResult
 				(
 					Games.Leaderboards.getAllLeaderboardsIntent(mContext.getGamesClient()),
@@ -237,6 +241,8 @@ public class IFBActivity extends BaseGameActivity {
 		
 			mContext.runOnUiThread(new Runnable() {
 			public void run() {
+				if (!mContext.getGamesClient().isConnected())
+					return;
 				mContext.startActivityForResult(
 					Games.Achievements.getAchievementsIntent(mContext.getGamesClient()),
 					5001);

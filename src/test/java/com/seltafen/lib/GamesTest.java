@@ -63,7 +63,11 @@ public class GamesTest {
 		OnlineHandlerGooglePlayServices.staticSubmitScore("stage1", 500);
 		OnlineHandlerGooglePlayServices.staticDisconnect();
 		OnlineHandlerGooglePlayServices.staticSubmitScore("stage1", 900);
+		OnlineHandlerGooglePlayServices.staticShowLeaderboard("stage1");
+		OnlineHandlerGooglePlayServices.staticShowLeaderboards();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
+		OnlineHandlerGooglePlayServices.staticConnect();
 		OnlineHandlerGooglePlayServices.staticShowLeaderboard("stage1");
 		Intent leaderboard = nextScreen();
 		assertEquals("stage1", leaderboard.getStringExtra("id"));
@@ -74,6 +78,8 @@ public class GamesTest {
 
 	@Test
 	public void achievementStepsAddUpAndUnlock() {
+		OnlineHandlerGooglePlayServices.staticShowAchievements();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		signIn();
 		OnlineHandlerGooglePlayServices.staticUpdateAchievement("combo", 2);
 		OnlineHandlerGooglePlayServices.staticUpdateAchievement("combo", 3);

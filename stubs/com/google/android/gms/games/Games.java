@@ -10,9 +10,15 @@ import java.util.HashMap;
 
 /**
  * Stand-in for Play Games services, a game's server that is not here. It keeps scores and
- * achievement steps in memory, and each screen's intent carries what that screen shows.
+ * achievement steps in memory, and each screen's intent carries what that screen shows. Like the
+ * service, a screen's intent can't be had while the client is not connected.
  */
 public final class Games {
+	static void checkConnected(GoogleApiClient client) {
+		if (!client.isConnected())
+			throw new IllegalStateException("GoogleApiClient is not connected");
+	}
+
 	public static final class Leaderboards {
 		static final HashMap<String, ArrayList<Integer>> sScores = new HashMap<String, ArrayList<Integer>>();
 
@@ -24,12 +30,14 @@ public final class Games {
 
 		/** Extras: "id", and "scores", highest first. */
 		public static Intent getLeaderboardIntent(GoogleApiClient client, String id) {
+			checkConnected(client);
 			ArrayList<Integer> scores = new ArrayList<Integer>(sScores.getOrDefault(id, new ArrayList<Integer>()));
 			return new Intent("games.LEADERBOARD").putExtra("id", id).putIntegerArrayListExtra("scores", scores);
 		}
 
 		/** Extras: "ids", every leaderboard that holds a score. */
 		public static Intent getAllLeaderboardsIntent(GoogleApiClient client) {
+			checkConnected(client);
 			return new Intent("games.LEADERBOARDS").putStringArrayListExtra("ids", new ArrayList<String>(sScores.keySet()));
 		}
 	}
@@ -49,6 +57,7 @@ public final class Games {
 
 		/** Extras: "steps", a map of achievement to steps, and "unlocked", the unlocked ones. */
 		public static Intent getAchievementsIntent(GoogleApiClient client) {
+			checkConnected(client);
 			return new Intent("games.ACHIEVEMENTS").putExtra("steps", new HashMap<String, Integer>(sSteps))
 					.putStringArrayListExtra("unlocked", new ArrayList<String>(sUnlocked));
 		}
