@@ -204,7 +204,6 @@ public class IFBActivity extends BaseGameActivity {
 	
 	public static void showLeaderboard(final String id) {
 		
-		final String intent_id = id;
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
 				if (!mContext.getGamesClient().isConnected())
@@ -213,7 +212,7 @@ public class IFBActivity extends BaseGameActivity {
 				// told apart by code.
 				mContext.startActivityForResult
 				(
-						Games.Leaderboards.getLeaderboardIntent(mContext.getGamesClient(), intent_id),
+						Games.Leaderboards.getLeaderboardIntent(mContext.getGamesClient(), id),
 					5001
 				);
 			}
